@@ -1,0 +1,50 @@
+package com.zalvezo.piano.api.requests.login;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One game of the home screen catalogue, as the game server sends it at sign-in.
+ */
+public class ModelMainPageGames {
+    private final int id, plays, star, like;
+    private final String gameName, gameImage, gameeLink;
+
+    public ModelMainPageGames(JSONObject game) throws JSONException {
+        id = game.getInt("id");
+        plays = game.getInt("plays");
+        star = game.getInt("stars");
+        like = game.getInt("likes");
+        gameName = game.getString("name");
+        gameImage = game.getString("image");
+        gameeLink = game.getString("link");
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPlays() {
+        return plays;
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public int getLike() {
+        return like;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public String getGameImage() {
+        return gameImage;
+    }
+
+    public String getGameeLink() {
+        return gameeLink;
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalvezo.piano.api.requests.main_buttons;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.zalvezo.piano.MainActivity;
+import com.zalvezo.piano.R;
+import com.zalvezo.piano.api.requests.ServerRequest;
+import com.zalvezo.piano.game_list.GameFragment;
+import com.zalvezo.piano.game_list.model;
+import com.zalvezo.piano.utils.CONSTANTS;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the game server for the list of a main button's key and shows it in the game list.
+ */
+public class GetGamesFromMainButtons extends ServerRequest {
+    private final FragmentManager fragmentManager;
+    private final String title;
+
+    public GetGamesFromMainButtons(String key, FragmentManager fragmentManager, String title) {
+        this.fragmentManager = fragmentManager;
+        this.title = title;
+        send(path() + "?key=" + key);
+    }
+
+    protected String path() {
+        return "/list";
+    }
+
+    public void setSearchBarPlaceHolder(String text) {
+        MainActivity.searchBar.setPlaceHolder(text);
+    }
+
+    @Override
+    protected void onAnswer(JSONObject answer) throws JSONException {
+        JSONArray games = answer.getJSONArray("games");
+        CONSTANTS.infos.clear();
+        for (int i = 0; i < games.length(); i++) {
+            JSONObject game = games.getJSONObject(i);
+            CONSTANTS.infos.add(new model(game.getInt("plays"), game.getInt("stars"),
+                    game.getString("name"), game.getString("image"), game.getString("link")));
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frameLayout, new GameFragment(), title);
+        transaction.addToBackStack(title);
+        transaction.commit();
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalvezo.piano.game_list;
+
+/**
+ * One game of the game list.
+ */
+public class model {
+    private final int plays, star;
+    private final String gameName, gameImage, gameLink;
+
+    public model(int plays, int star, String gameName, String gameImage, String gameLink) {
+        this.plays = plays;
+        this.star = star;
+        this.gameName = gameName;
+        this.gameImage = gameImage;
+        this.gameLink = gameLink;
+    }
+
+    public int getPlays() {
+        return plays;
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public String getGameImage() {
+        return gameImage;
+    }
+
+    public String getGameLink() {
+        return gameLink;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalvezo.piano;
+
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+
+/** The start command (README): prints each home row's games as name, stars, plays. */
+public class StartApp extends StartedApp {
+
+    @Test
+    public void showHomeScreen() throws Exception {
+        for (int id : new int[] {R.id.linerLayout_en_cok_oynananlar, R.id.linerLayout_ranki_yuksek_olanlar,
+                R.id.linerLayout_sizin_icin, R.id.linerLayout_en_son_oynanlar}) {
+            LinearLayout row = homeRow(id);
+            System.out.println(activity.getResources().getResourceEntryName(id) + ":");
+            for (int i = 0; i < row.getChildCount(); i++)
+                System.out.println("  " + shown(row.getChildAt(i)));
+        }
+    }
+}

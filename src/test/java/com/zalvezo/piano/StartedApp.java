@@ -1,0 +1,60 @@
+package com.zalvezo.piano;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalvezo.piano.game_main.MainFragment;
+import com.zalvezo.piano.utils.CONSTANTS;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts MainActivity against the game-server stand-in, which runs once for all tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StartedApp {
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        if (System.getProperty("piano.server") == null)
+            System.setProperty("piano.server", gameserver.GameServer.start());
+        CONSTANTS.infos2.clear();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** Runs the main looper until a fragment of that type is there. */
+    <T extends Fragment> T waitFor(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++, Thread.sleep(10)) {
+            idleMainLooper();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+                if (type.isInstance(fragment))
+                    return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    LinearLayout homeRow(int id) throws InterruptedException {
+        return waitFor(MainFragment.class).getView().findViewById(id);
+    }
+
+    /** The name, stars and plays that a game item shows. */
+    static String shown(View item) {
+        return ((TextView) item.findViewById(R.id.grid_text)).getText() + " "
+                + ((TextView) item.findViewById(R.id.grid_star_textview)).getText() + " "
+                + ((TextView) item.findViewById(R.id.grid_plays_textview)).getText();
+    }
+}

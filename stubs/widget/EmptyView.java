@@ -1,0 +1,54 @@
+package widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the loading/content view library: shows either its loading text (its last child)
+ * or the other children. loading() and content() choose what show() shows.
+ */
+public class EmptyView extends FrameLayout {
+    private final TextView loadingView;
+    private boolean loading;
+
+    public EmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        loadingView = new TextView(context);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        addView(loadingView);
+    }
+
+    public EmptyView loading() {
+        loading = true;
+        return this;
+    }
+
+    public EmptyView content() {
+        loading = false;
+        return this;
+    }
+
+    public EmptyView setLoadingTitle(String title) {
+        loadingView.setText(title);
+        return this;
+    }
+
+    public void show() {
+        for (int i = 0; i < getChildCount(); i++)
+            getChildAt(i).setVisibility((getChildAt(i) == loadingView) == loading ? VISIBLE : GONE);
+    }
+
+    public void showLoading() {
+        loading().show();
+    }
+
+    public void showContent() {
+        content().show();
+    }
+}
