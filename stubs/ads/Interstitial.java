@@ -5,9 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-/**
- * Stand-in for the ad service: a full-screen interstitial that a tap closes.
- */
+/** Stand-in for the ad service: a full-screen interstitial that a tap closes. */
 public class Interstitial extends Dialog {
 
     public Interstitial(Context context) {

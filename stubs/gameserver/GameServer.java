@@ -18,9 +18,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for the game server, serving games.json beside it: /login (user id and catalogue),
- * /list?key=FIELD and /test?key=FIELD (the catalogue or the games under test, that field highest
- * first) and /game?id=ID.
+ * Stand-in for the game server, serving games.json: /login, /game?id=ID, and /list?key=FIELD or
+ * /test?key=FIELD (the catalogue or the games under test, that field highest first).
  */
 public class GameServer implements HttpHandler {
     private final String address;
@@ -44,10 +43,10 @@ public class GameServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         byte[] body = new byte[0];
         try {
-            String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
-            body = answer(path, query.substring(query.indexOf('=') + 1)).toString().getBytes("UTF-8");
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            body = answer(exchange.getRequestURI().getPath(), query.substring(query.indexOf('=') + 1)).toString().getBytes("UTF-8");
         } catch (JSONException | RuntimeException e) {
-            // an empty 404
+            // not found
         }
         exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
         exchange.getResponseBody().write(body);
@@ -75,7 +74,7 @@ public class GameServer implements HttpHandler {
         return new JSONObject().put("games", new JSONArray(games));
     }
 
-    /** One list of games.json, each game with its image and link on this server. */
+    /** A list of games.json, each game with its image and link on this server. */
     private List<JSONObject> games(String list) throws JSONException {
         JSONArray fields = data.getJSONArray("fields"), rows = data.getJSONArray(list);
         List<JSONObject> games = new ArrayList<>();

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the loading/content view library: shows either its loading text (its last child)
- * or the other children. loading() and content() choose what show() shows.
+ * Stand-in for the loading/content view library: shows either its loading text (its first child)
+ * or the children that the layout gives it. loading() and content() choose what show() shows.
  */
 public class EmptyView extends FrameLayout {
     private final TextView loadingView;
@@ -16,11 +16,6 @@ public class EmptyView extends FrameLayout {
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         loadingView = new TextView(context);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         addView(loadingView);
     }
 

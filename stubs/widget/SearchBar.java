@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-/**
- * Stand-in for the search bar library: a text field whose placeholder is its hint.
- */
+/** Stand-in for the search bar library: a text field whose placeholder is its hint. */
 public class SearchBar extends EditText {
 
     public SearchBar(Context context, AttributeSet attrs) {

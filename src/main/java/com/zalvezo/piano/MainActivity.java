@@ -10,10 +10,7 @@ import com.zalvezo.piano.utils.Pref;
 import widget.EmptyView;
 import widget.SearchBar;
 
-/**
- * The start: the top bar with the search bar over the loading view, which shows the home screen
- * once the sign-in at the game server has brought the catalogue.
- */
+/** The start: the top bar over the loading view, then the home screen once signed in. */
 public class MainActivity extends FragmentActivity {
     public static EmptyView emptyView;
     public static SearchBar searchBar;

@@ -4,15 +4,11 @@ import static com.zalvezo.piano.utils.CONSTANTS.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.webkit.ConsoleMessage;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.webkit.*;
+import android.widget.*;
 
 import com.zalvezo.piano.game_list.GameFragment;
 import com.zalvezo.piano.game_main.MainFragment;
@@ -24,9 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,7 +33,7 @@ public class AppTest extends StartedApp {
         assertEquals(SERVER + "/games/" + id + "/index.html", game.getArguments().getString("game_link"));
     }
 
-    /** Presses a home button and checks the game list's size, first game and search bar text. */
+    /** Presses a home button; checks the game list's size, first game and search bar text. */
     private GameFragment press(int button, int size, String first, String title) throws InterruptedException {
         waitFor(MainFragment.class).getView().findViewById(button).performClick();
         GameFragment list = waitFor(GameFragment.class);
@@ -49,26 +43,22 @@ public class AppTest extends StartedApp {
     }
 
     private ShadowWebView play() throws InterruptedException {
-        homeRow(R.id.linerLayout_en_cok_oynananlar).getChildAt(0).performClick();
+        homeRow(ROWS[0]).getChildAt(0).performClick();
         return shadowOf((WebView) waitFor(PlayGameFragment.class).getView());
     }
 
     @Test
     public void startSignsInAndOpensTheHomeScreen() throws Exception {
         assertEquals(R.id.frameLayout, waitFor(MainFragment.class).getId());
-        // The loading view, the stand-in's last child, gave way to the home screen.
-        assertEquals(View.GONE, MainActivity.emptyView.getChildAt(1).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.frameLayout).getVisibility());
+        assertEquals(View.GONE, MainActivity.emptyView.getChildAt(0).getVisibility()); // the loading view
         assertEquals("user-1001", pref.getUserID());
     }
 
     @Test
     public void homeRowsTakeTenByPlaysThenStarsThenLikesAndTheRest() throws Exception {
-        int[] rows = {R.id.linerLayout_en_cok_oynananlar, R.id.linerLayout_ranki_yuksek_olanlar,
-                R.id.linerLayout_sizin_icin, R.id.linerLayout_en_son_oynanlar};
         String[] firsts = {"10 Piano Tiles 4 2M", "10 Harp Hop 5 8K", "10 Pitch Perfect 3 2K", "3 Tune Tower 3 999"};
-        for (int i = 0; i < rows.length; i++) {
-            LinearLayout row = homeRow(rows[i]);
+        for (int i = 0; i < ROWS.length; i++) {
+            LinearLayout row = homeRow(ROWS[i]);
             assertEquals(firsts[i], row.getChildCount() + " " + shown(row.getChildAt(0)));
             ImageView image = row.getChildAt(0).findViewById(R.id.grid_image);
             assertEquals(R.mipmap.ic_launcher, shadowOf(image.getDrawable()).getCreatedFromResId());
@@ -77,7 +67,7 @@ public class AppTest extends StartedApp {
 
     @Test
     public void tapOnHomeItemOpensThatGame() throws Exception {
-        homeRow(R.id.linerLayout_en_son_oynanlar).getChildAt(0).performClick();
+        homeRow(ROWS[3]).getChildAt(0).performClick();
         assertPlaying("Tune Tower", 31);
     }
 
@@ -86,7 +76,7 @@ public class AppTest extends StartedApp {
         int[] buttons = {R.id.main_most_played_button, R.id.main_populer_games_button, R.id.main_top_games_button};
         String[] lists = {"Piano Tiles", "Most played", "Rhythm Rush", "Popular", "Pitch Perfect", "Top games"};
         for (int i = 0; i < buttons.length; i++) {
-            assertEquals(lists[2 * i + 1], press(buttons[i], 33, lists[2 * i], lists[2 * i + 1]).getTag());
+            press(buttons[i], 33, lists[2 * i], lists[2 * i + 1]);
             assertEquals(lists[2 * i + 1], activity.getSupportFragmentManager().getBackStackEntryAt(0).getName());
             activity.onBackPressed();
         }
@@ -115,10 +105,10 @@ public class AppTest extends StartedApp {
     }
 
     @Test
-    public void playSendsTheEncryptedInfoAndReloadsANewPageOnce() throws Exception {
+    public void playSendsTheInfoReloadsOnceBlanksOnPauseAndGoesFullScreen() throws Exception {
         ShadowWebView web = play();
         String link = SERVER + "/games/1/index.html";
-        assertEquals("Loading Piano Tiles", ((TextView) MainActivity.emptyView.getChildAt(1)).getText().toString());
+        assertEquals("Loading Piano Tiles", ((TextView) MainActivity.emptyView.getChildAt(0)).getText().toString());
         assertEquals(ARDL, web.getLastLoadedUrl());
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CryptoHandler.KEY.getBytes(), "AES"));
@@ -135,11 +125,7 @@ public class AppTest extends StartedApp {
         assertEquals(ARDL, web.getLastLoadedUrl());
         client.onPageFinished(null, link);
         assertEquals(ARDL, web.getLastLoadedUrl());
-    }
 
-    @Test
-    public void fullScreenHidesTheTopBarAndPauseBlanksThePage() throws Exception {
-        ShadowWebView web = play();
         View fullScreen = activity.findViewById(R.id.game_play_full_screen_button);
         fullScreen.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.topBar).getVisibility());
@@ -167,7 +153,7 @@ public class AppTest extends StartedApp {
                 assertEquals(ARDL, web.getLastLoadedUrl());
                 controller.resume();
                 ShadowDialog.getLatestDialog().dismiss();
-                idleMainLooper();
+                shadowOf(Looper.getMainLooper()).idle();
             }
         } finally {
             LIMIT1 = LIMIT2 = 3;

@@ -9,8 +9,7 @@ public class StartApp extends StartedApp {
 
     @Test
     public void showHomeScreen() throws Exception {
-        for (int id : new int[] {R.id.linerLayout_en_cok_oynananlar, R.id.linerLayout_ranki_yuksek_olanlar,
-                R.id.linerLayout_sizin_icin, R.id.linerLayout_en_son_oynanlar}) {
+        for (int id : ROWS) {
             LinearLayout row = homeRow(id);
             System.out.println(activity.getResources().getResourceEntryName(id) + ":");
             for (int i = 0; i < row.getChildCount(); i++)

@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 /** Starts MainActivity against the game-server stand-in, which runs once for all tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StartedApp {
+    static final int[] ROWS = {R.id.linerLayout_en_cok_oynananlar, R.id.linerLayout_ranki_yuksek_olanlar,
+            R.id.linerLayout_sizin_icin, R.id.linerLayout_en_son_oynanlar};
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
@@ -35,16 +37,12 @@ public abstract class StartedApp {
     /** Runs the main looper until a fragment of that type is there. */
     <T extends Fragment> T waitFor(Class<T> type) throws InterruptedException {
         for (int i = 0; i < 500; i++, Thread.sleep(10)) {
-            idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idle();
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
                 if (type.isInstance(fragment))
                     return type.cast(fragment);
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     LinearLayout homeRow(int id) throws InterruptedException {

@@ -16,19 +16,17 @@ import com.zalvezo.piano.R;
 import com.zalvezo.piano.api.requests.game_details.GetGamesDetails;
 import com.zalvezo.piano.utils.CONSTANTS;
 
-/**
- * Shows the games of CONSTANTS.infos. A tap on a game plays it.
- */
+/** Shows the games of CONSTANTS.infos. A tap on a game plays it. */
 public class GameFragment extends Fragment {
 
     @Override
-    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GridView gridView = (GridView) inflater.inflate(R.layout.game_fragment, container, false);
-        gridView.setAdapter(new ArrayAdapter<model>(getContext(), 0, CONSTANTS.infos) {
+        int item = R.layout.games_gridview_items;
+        gridView.setAdapter(new ArrayAdapter<model>(getContext(), item, R.id.grid_text, CONSTANTS.infos) {
             @Override
-            public View getView(int i, View v, ViewGroup parent) {
-                if (v == null)
-                    v = inflater.inflate(R.layout.games_gridview_items, parent, false);
+            public View getView(int i, View convertView, ViewGroup parent) {
+                View v = super.getView(i, convertView, parent);
                 model game = getItem(i);
                 ((TextView) v.findViewById(R.id.grid_text)).setText(game.getGameName());
                 ((TextView) v.findViewById(R.id.grid_star_textview)).setText(game.getStar() + "");

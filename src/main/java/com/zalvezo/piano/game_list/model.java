@@ -1,8 +1,6 @@
 package com.zalvezo.piano.game_list;
 
-/**
- * One game of the game list.
- */
+/** One game of the game list. */
 public class model {
     private final int plays, star;
     private final String gameName, gameImage, gameLink;

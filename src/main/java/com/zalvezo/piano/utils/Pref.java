@@ -3,11 +3,7 @@ package com.zalvezo.piano.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.UUID;
-
-/**
- * The app's settings, kept in SharedPreferences.
- */
+/** The app's settings, kept in SharedPreferences. */
 public class Pref {
     private final SharedPreferences preferences;
 
@@ -23,10 +19,8 @@ public class Pref {
         preferences.edit().putString("user_id", userID).apply();
     }
 
-    // Stands in for the ad service's advertising id.
+    // The ad service's advertising id; its stand-in has none.
     public String getGAID() {
-        if (!preferences.contains("gaid"))
-            preferences.edit().putString("gaid", UUID.randomUUID().toString()).apply();
         return preferences.getString("gaid", "");
     }
 }

@@ -2,19 +2,24 @@ package com.zalvezo.piano.api.requests;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
+import com.zalvezo.piano.R;
 import com.zalvezo.piano.utils.CONSTANTS;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URL;
 import java.util.Scanner;
 
-/**
- * Asks the game server off the main thread and hands the JSON answer to onAnswer on it.
- */
+/** Asks the game server off the main thread and hands the JSON answer to onAnswer on it. */
 public abstract class ServerRequest {
+    protected final FragmentManager fragmentManager;
+
+    protected ServerRequest(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
 
     protected void send(final String path) {
         new Thread(new Runnable() {
@@ -25,11 +30,7 @@ public abstract class ServerRequest {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                onAnswer(answer);
-                            } catch (JSONException e) {
-                                CONSTANTS.logCat("bad answer to " + path + ": " + e);
-                            }
+                            onAnswer(answer);
                         }
                     });
                 } catch (Exception e) {
@@ -39,5 +40,10 @@ public abstract class ServerRequest {
         }).start();
     }
 
-    protected abstract void onAnswer(JSONObject answer) throws JSONException;
+    protected abstract void onAnswer(JSONObject answer);
+
+    /** Adds a screen over frameLayout with a back-stack entry, so that Back closes it. */
+    public static void open(FragmentManager fragmentManager, Fragment fragment, String title) {
+        fragmentManager.beginTransaction().add(R.id.frameLayout, fragment, title).addToBackStack(title).commit();
+    }
 }

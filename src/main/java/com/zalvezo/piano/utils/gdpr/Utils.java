@@ -7,9 +7,7 @@ import com.zalvezo.piano.utils.CONSTANTS;
 
 import ads.Interstitial;
 
-/**
- * Shows the in-game ads. CONSTANTS.ADSHOW is true while one shows.
- */
+/** Shows the in-game ads. CONSTANTS.ADSHOW is true while one shows. */
 public class Utils {
 
     public static void showAds() {

@@ -1,23 +1,20 @@
 package com.zalvezo.piano.api.requests.login;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * One game of the home screen catalogue, as the game server sends it at sign-in.
- */
+/** One game of the home screen catalogue, as the game server sends it at sign-in. */
 public class ModelMainPageGames {
     private final int id, plays, star, like;
     private final String gameName, gameImage, gameeLink;
 
-    public ModelMainPageGames(JSONObject game) throws JSONException {
-        id = game.getInt("id");
-        plays = game.getInt("plays");
-        star = game.getInt("stars");
-        like = game.getInt("likes");
-        gameName = game.getString("name");
-        gameImage = game.getString("image");
-        gameeLink = game.getString("link");
+    public ModelMainPageGames(JSONObject game) {
+        id = game.optInt("id");
+        plays = game.optInt("plays");
+        star = game.optInt("stars");
+        like = game.optInt("likes");
+        gameName = game.optString("name");
+        gameImage = game.optString("image");
+        gameeLink = game.optString("link");
     }
 
     public int getId() {

@@ -1,28 +1,22 @@
 package com.zalvezo.piano.api.requests.main_buttons;
 
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 
 import com.zalvezo.piano.MainActivity;
-import com.zalvezo.piano.R;
 import com.zalvezo.piano.api.requests.ServerRequest;
 import com.zalvezo.piano.game_list.GameFragment;
 import com.zalvezo.piano.game_list.model;
 import com.zalvezo.piano.utils.CONSTANTS;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Asks the game server for the list of a main button's key and shows it in the game list.
- */
+/** Asks the game server for the list of a main button's key and shows it in the game list. */
 public class GetGamesFromMainButtons extends ServerRequest {
-    private final FragmentManager fragmentManager;
     private final String title;
 
     public GetGamesFromMainButtons(String key, FragmentManager fragmentManager, String title) {
-        this.fragmentManager = fragmentManager;
+        super(fragmentManager);
         this.title = title;
         send(path() + "?key=" + key);
     }
@@ -36,17 +30,14 @@ public class GetGamesFromMainButtons extends ServerRequest {
     }
 
     @Override
-    protected void onAnswer(JSONObject answer) throws JSONException {
-        JSONArray games = answer.getJSONArray("games");
+    protected void onAnswer(JSONObject answer) {
+        JSONArray games = answer.optJSONArray("games");
         CONSTANTS.infos.clear();
         for (int i = 0; i < games.length(); i++) {
-            JSONObject game = games.getJSONObject(i);
-            CONSTANTS.infos.add(new model(game.getInt("plays"), game.getInt("stars"),
-                    game.getString("name"), game.getString("image"), game.getString("link")));
+            JSONObject game = games.optJSONObject(i);
+            CONSTANTS.infos.add(new model(game.optInt("plays"), game.optInt("stars"),
+                    game.optString("name"), game.optString("image"), game.optString("link")));
         }
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frameLayout, new GameFragment(), title);
-        transaction.addToBackStack(title);
-        transaction.commit();
+        open(fragmentManager, new GameFragment(), title);
     }
 }
