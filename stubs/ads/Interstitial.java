@@ -1,3 +1,4 @@
+// Stand-in for the ad service: a full-screen interstitial that a tap closes.
 package ads;
 
 import android.app.Dialog;
@@ -5,7 +6,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-/** Stand-in for the ad service: a full-screen interstitial that a tap closes. */
 public class Interstitial extends Dialog {
 
     public Interstitial(Context context) {

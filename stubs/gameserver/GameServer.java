@@ -1,3 +1,5 @@
+// Stand-in for the game server, serving games.json: /login, /game?id=ID, and /list?key=FIELD or
+// /test?key=FIELD (the catalogue or the games under test, that field highest first).
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,10 +19,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Stand-in for the game server, serving games.json: /login, /game?id=ID, and /list?key=FIELD or
- * /test?key=FIELD (the catalogue or the games under test, that field highest first).
- */
 public class GameServer implements HttpHandler {
     private final String address;
     private final JSONObject data;

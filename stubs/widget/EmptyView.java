@@ -1,3 +1,5 @@
+// Stand-in for the loading/content view library: shows either its loading text (its first child) or
+// the children that the layout gives it. loading() and content() choose what show() shows.
 package widget;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the loading/content view library: shows either its loading text (its first child)
- * or the children that the layout gives it. loading() and content() choose what show() shows.
- */
 public class EmptyView extends FrameLayout {
     private final TextView loadingView;
     private boolean loading;
