@@ -88,7 +88,9 @@ public class AppTest extends StartedApp {
     }
 
     @Test
-    public void recommendedShowsAllHomeGamesByPlaysAndBackReturnsHome() throws Exception {
+    public void recommendedShowsAllHomeGamesByPlaysAfterHomeIsBuiltAgainAndBackReturnsHome() throws Exception {
+        MainFragment home = waitFor(MainFragment.class);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).attach(home).commitNow();
         press(R.id.main_recommed_button, 33, "Piano Tiles", "Recommended");
         assertEquals("Mini Maestro", infos.get(32).getGameName());
         activity.onBackPressed();
@@ -123,13 +125,12 @@ public class AppTest extends StartedApp {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frameLayout).getVisibility());
         client.onPageFinished(null, SERVER + "/404/dist/index.html");
         assertEquals(ARDL, web.getLastLoadedUrl());
-        client.onPageFinished(null, link);
-        assertEquals(ARDL, web.getLastLoadedUrl());
 
         View fullScreen = activity.findViewById(R.id.game_play_full_screen_button);
         fullScreen.performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.topBar).getVisibility());
         controller.pause();
+        client.onPageFinished(null, SERVER + "/404/dist/index.html");
         assertEquals("about:blank", web.getLastLoadedUrl());
         controller.resume();
         assertEquals(ARDL, web.getLastLoadedUrl());

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvezo.piano.game_main.MainFragment;
-import com.zalvezo.piano.utils.CONSTANTS;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public abstract class StartedApp {
     public void start() throws Exception {
         if (System.getProperty("piano.server") == null)
             System.setProperty("piano.server", gameserver.GameServer.start());
-        CONSTANTS.infos2.clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

@@ -143,6 +143,7 @@ public class MainFragment extends android.support.v4.app.Fragment {
         // This is a copy of the full list, taken before the removals below.
         ArrayList<ModelMainPageGames> list = new ArrayList<>();
         list.addAll(CONSTANTS.modelMainPageGames);
+        CONSTANTS.infos2.removeAll(CONSTANTS.infos2);
         for (ModelMainPageGames games : CONSTANTS.modelMainPageGames) {
             CONSTANTS.infos2.add(new com.zalvezo.piano.game_list.model(games.getPlays(),
                     games.getStar(),
@@ -221,7 +222,7 @@ public class MainFragment extends android.support.v4.app.Fragment {
         MainActivity.emptyView.content().show();
 
 
-        CONSTANTS.modelMainPageGames.removeAll(CONSTANTS.infos2);
+        CONSTANTS.modelMainPageGames.removeAll(list);
 
         // Appends the copy taken at the start back onto the shared list.
         CONSTANTS.modelMainPageGames.addAll(list);

@@ -106,8 +106,9 @@ public class PlayGameFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // On the 404 page, the whole initial request is sent again.
-                if(url.contains("404/dist/index.html")) {
+                // On the 404 page, the whole initial request is sent again, once.
+                if(url.contains("404/dist/index.html") && !tempLink.equals(url)) {
+                    tempLink = url;
                     webviewOpt();
                 }
                 else {
