@@ -30,7 +30,7 @@ public class GameFragment extends Fragment {
                 model game = getItem(i);
                 ((TextView) v.findViewById(R.id.grid_text)).setText(game.getGameName());
                 ((TextView) v.findViewById(R.id.grid_star_textview)).setText(game.getStar() + "");
-                TextView plays = (TextView) v.findViewById(R.id.grid_plays_textview);
+                TextView plays = v.findViewById(R.id.grid_plays_textview);
                 if (game.getPlays() > 999999)
                     plays.setText((game.getPlays() / 1000000) + "M");
                 else if (game.getPlays() > 999)

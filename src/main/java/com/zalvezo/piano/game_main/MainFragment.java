@@ -44,15 +44,15 @@ public class MainFragment extends android.support.v4.app.Fragment {
         // The loading view stays up until init() has filled every row and calls content().show().
         MainActivity.emptyView.showLoading();
 
-        layoutForYou = (LinearLayout) view.findViewById(com.zalvezo.piano.R.id.linerLayout_sizin_icin);
-        layoutTopPlay = (LinearLayout) view.findViewById(com.zalvezo.piano.R.id.linerLayout_en_cok_oynananlar);
-        layoutTopRank = (LinearLayout) view.findViewById(com.zalvezo.piano.R.id.linerLayout_ranki_yuksek_olanlar);
-        layoutLastGames = (LinearLayout) view.findViewById(com.zalvezo.piano.R.id.linerLayout_en_son_oynanlar);
+        layoutForYou = view.findViewById(com.zalvezo.piano.R.id.linerLayout_sizin_icin);
+        layoutTopPlay = view.findViewById(com.zalvezo.piano.R.id.linerLayout_en_cok_oynananlar);
+        layoutTopRank = view.findViewById(com.zalvezo.piano.R.id.linerLayout_ranki_yuksek_olanlar);
+        layoutLastGames = view.findViewById(com.zalvezo.piano.R.id.linerLayout_en_son_oynanlar);
         this.inflater = inflater;
-        buttonReccommed = (Button) view.findViewById(com.zalvezo.piano.R.id.main_recommed_button);
-        buttonMostPlayed = (Button) view.findViewById(com.zalvezo.piano.R.id.main_most_played_button);
-        buttonPopulerGames = (Button) view.findViewById(com.zalvezo.piano.R.id.main_populer_games_button);
-        buttonTopGames = (Button) view.findViewById(com.zalvezo.piano.R.id.main_top_games_button);
+        buttonReccommed = view.findViewById(com.zalvezo.piano.R.id.main_recommed_button);
+        buttonMostPlayed = view.findViewById(com.zalvezo.piano.R.id.main_most_played_button);
+        buttonPopulerGames = view.findViewById(com.zalvezo.piano.R.id.main_populer_games_button);
+        buttonTopGames = view.findViewById(com.zalvezo.piano.R.id.main_top_games_button);
         debugButton = view.findViewById(com.zalvezo.piano.R.id.main_debug_button);
         // init() must run after the fields above are assigned, because loadLayout uses inflater
         // and the row layouts.
@@ -156,8 +156,8 @@ public class MainFragment extends android.support.v4.app.Fragment {
         Collections.sort(CONSTANTS.infos2, new Comparator<com.zalvezo.piano.game_list.model>() {
             @Override
             public int compare(com.zalvezo.piano.game_list.model model, com.zalvezo.piano.game_list.model t1) {
-                Long a = Long.valueOf((long) model.getPlays());
-                Long b = Long.valueOf((long) t1.getPlays());
+                Long a = Long.valueOf(model.getPlays());
+                Long b = Long.valueOf(t1.getPlays());
                 return b.compareTo(a);
             }
         });
@@ -168,8 +168,8 @@ public class MainFragment extends android.support.v4.app.Fragment {
         Collections.sort(CONSTANTS.modelMainPageGames, new Comparator<ModelMainPageGames>() {
             @Override
             public int compare(ModelMainPageGames modelMainPageGames, ModelMainPageGames t1) {
-                Long a = Long.valueOf((long) modelMainPageGames.getPlays());
-                Long b = Long.valueOf((long) t1.getPlays());
+                Long a = Long.valueOf(modelMainPageGames.getPlays());
+                Long b = Long.valueOf(t1.getPlays());
                 return b.compareTo(a);
             }
         });
@@ -187,8 +187,8 @@ public class MainFragment extends android.support.v4.app.Fragment {
         Collections.sort(CONSTANTS.modelMainPageGames, new Comparator<ModelMainPageGames>() {
             @Override
             public int compare(ModelMainPageGames modelMainPageGames, ModelMainPageGames t1) {
-                Long a = Long.valueOf((long) modelMainPageGames.getStar());
-                Long b = Long.valueOf((long) t1.getStar());
+                Long a = Long.valueOf(modelMainPageGames.getStar());
+                Long b = Long.valueOf(t1.getStar());
                 return b.compareTo(a);
             }
         });
@@ -205,8 +205,8 @@ public class MainFragment extends android.support.v4.app.Fragment {
         Collections.sort(CONSTANTS.modelMainPageGames, new Comparator<ModelMainPageGames>() {
             @Override
             public int compare(ModelMainPageGames modelMainPageGames, ModelMainPageGames t1) {
-                Long a = Long.valueOf((long) modelMainPageGames.getLike());
-                Long b = Long.valueOf((long) t1.getLike());
+                Long a = Long.valueOf(modelMainPageGames.getLike());
+                Long b = Long.valueOf(t1.getLike());
                 return b.compareTo(a);
             }
         });
@@ -240,9 +240,9 @@ public class MainFragment extends android.support.v4.app.Fragment {
             // gives it default layout params.
             View v = inflater.inflate(com.zalvezo.piano.R.layout.games_gridview_items, null);
             games = gamesArrayList.get(i);
-            TextView gameName = (TextView) v.findViewById(com.zalvezo.piano.R.id.grid_text);
-            TextView star = (TextView) v.findViewById(com.zalvezo.piano.R.id.grid_star_textview);
-            TextView plays = (TextView) v.findViewById(com.zalvezo.piano.R.id.grid_plays_textview);
+            TextView gameName = v.findViewById(com.zalvezo.piano.R.id.grid_text);
+            TextView star = v.findViewById(com.zalvezo.piano.R.id.grid_star_textview);
+            TextView plays = v.findViewById(com.zalvezo.piano.R.id.grid_plays_textview);
             star.setText(games.getStar() + "");
             // Counts above 999,999 show in millions and counts above 999 in thousands. For
             // example, 2,500,000 is divided by 1,000,000 and gets "M", 4,200 is divided by 1,000
@@ -254,7 +254,7 @@ public class MainFragment extends android.support.v4.app.Fragment {
             else
                 plays.setText(games.getPlays() + "");
 
-            ImageView imageView = (ImageView) v.findViewById(com.zalvezo.piano.R.id.grid_image);
+            ImageView imageView = v.findViewById(com.zalvezo.piano.R.id.grid_image);
             gameName.setText(games.getGameName());
             // A TextView only runs marquee scrolling while selected, so this matters when the item
             // layout uses marquee ellipsizing.

@@ -45,7 +45,7 @@ public class PlayGameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.zalvezo.piano.R.layout.game_play, container, false);
-        myWebView = (WebView) rootView.findViewById(com.zalvezo.piano.R.id.gameWebView);
+        myWebView = rootView.findViewById(com.zalvezo.piano.R.id.gameWebView);
 
         Bundle bundle = getArguments();
         // Arguments must be set. A missing key falls back to the placeholder text, which then
@@ -134,7 +134,7 @@ public class PlayGameFragment extends Fragment {
     }
 
     private void init() {
-        fullScreen = (ImageButton) getActivity().findViewById(com.zalvezo.piano.R.id.game_play_full_screen_button);
+        fullScreen = getActivity().findViewById(com.zalvezo.piano.R.id.game_play_full_screen_button);
         fullScreen.setVisibility(View.VISIBLE);
         topBar = getActivity().findViewById(com.zalvezo.piano.R.id.topBar);
         fullScreen.setOnClickListener(new View.OnClickListener() {
