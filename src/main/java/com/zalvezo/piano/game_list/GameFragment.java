@@ -22,8 +22,7 @@ public class GameFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GridView gridView = (GridView) inflater.inflate(R.layout.game_fragment, container, false);
-        int item = R.layout.games_gridview_items;
-        gridView.setAdapter(new ArrayAdapter<model>(getContext(), item, R.id.grid_text, CONSTANTS.infos) {
+        gridView.setAdapter(new ArrayAdapter<model>(getContext(), R.layout.games_gridview_items, R.id.grid_text, CONSTANTS.infos) {
             @Override
             public View getView(int i, View convertView, ViewGroup parent) {
                 View v = super.getView(i, convertView, parent);

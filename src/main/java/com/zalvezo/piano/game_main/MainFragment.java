@@ -271,7 +271,7 @@ public class MainFragment extends android.support.v4.app.Fragment {
 
                     ModelMainPageGames t = (ModelMainPageGames) view.getTag();
 
-                    GetGamesDetails details = new GetGamesDetails(getActivity(), t.getId(), getFragmentManager());
+                    new GetGamesDetails(getActivity(), t.getId(), getFragmentManager());
 
                 }
             });
