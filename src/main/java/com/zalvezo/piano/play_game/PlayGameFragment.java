@@ -1,5 +1,6 @@
 package com.zalvezo.piano.play_game;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -125,11 +126,11 @@ public class PlayGameFragment extends Fragment {
             }
         });
 
-        HashMap<String, String> postData = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // loadUrl(String, Map) sends the map as extra HTTP request headers, so the encrypted info
         // goes out as an "info" header.
-        postData.put("info", new CryptoHandler().getEncrypted(info.toString()));
-        myWebView.loadUrl(CONSTANTS.ARDL, postData);
+        headers.put("info", new CryptoHandler().getEncrypted(info.toString()));
+        myWebView.loadUrl(CONSTANTS.ARDL, headers);
 
     }
 
@@ -185,7 +186,7 @@ public class PlayGameFragment extends Fragment {
     }
 
     private void mute(){
-        AudioManager am = (AudioManager) getContext().getSystemService(getContext().AUDIO_SERVICE);
+        AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
     }
     /**
@@ -194,7 +195,7 @@ public class PlayGameFragment extends Fragment {
      */
     private void unmute(){
 
-        AudioManager am = (AudioManager) getContext().getSystemService(getContext().AUDIO_SERVICE);
+        AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         if (currentVolume == 0) {
             currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         } else {
