@@ -144,12 +144,12 @@ public class MainFragment extends android.support.v4.app.Fragment {
         ArrayList<ModelMainPageGames> list = new ArrayList<>();
         list.addAll(CONSTANTS.modelMainPageGames);
         CONSTANTS.infos2.removeAll(CONSTANTS.infos2);
-        for (ModelMainPageGames games : CONSTANTS.modelMainPageGames) {
-            CONSTANTS.infos2.add(new com.zalvezo.piano.game_list.model(games.getPlays(),
-                    games.getStar(),
-                    games.getGameName(),
-                    games.getGameImage(),
-                    games.getGameeLink()));
+        for (ModelMainPageGames game : CONSTANTS.modelMainPageGames) {
+            CONSTANTS.infos2.add(new com.zalvezo.piano.game_list.model(game.getPlays(),
+                    game.getStar(),
+                    game.getGameName(),
+                    game.getGameImage(),
+                    game.getGameLink()));
         }
 
         // Sorts by play count, highest first. Plays of 500, 2000 and 90 end up as 2000, 500, 90.
@@ -234,37 +234,37 @@ public class MainFragment extends android.support.v4.app.Fragment {
      * Inflates one item per game and appends it after any children the layout already has.
      */
     private void loadLayout(ArrayList<ModelMainPageGames> gamesArrayList, LinearLayout layout) {
-        ModelMainPageGames games;
+        ModelMainPageGames game;
         for (int i = 0; i < gamesArrayList.size(); i++) {
             // With a null parent, the item root's layout_ attributes are dropped, and addView
             // gives it default layout params.
             View v = inflater.inflate(com.zalvezo.piano.R.layout.games_gridview_items, null);
-            games = gamesArrayList.get(i);
+            game = gamesArrayList.get(i);
             TextView gameName = v.findViewById(com.zalvezo.piano.R.id.grid_text);
             TextView star = v.findViewById(com.zalvezo.piano.R.id.grid_star_textview);
             TextView plays = v.findViewById(com.zalvezo.piano.R.id.grid_plays_textview);
-            star.setText(games.getStar() + "");
+            star.setText(game.getStar() + "");
             // Counts above 999,999 show in millions and counts above 999 in thousands. For
             // example, 2,500,000 is divided by 1,000,000 and gets "M", 4,200 is divided by 1,000
             // and gets "K", and 999 shows as it is.
-            if (games.getPlays() > 999999)
-                plays.setText((games.getPlays() / 1000000) + "M");
-            else if (games.getPlays() > 999)
-                plays.setText((games.getPlays() / 1000) + "K");
+            if (game.getPlays() > 999999)
+                plays.setText((game.getPlays() / 1000000) + "M");
+            else if (game.getPlays() > 999)
+                plays.setText((game.getPlays() / 1000) + "K");
             else
-                plays.setText(games.getPlays() + "");
+                plays.setText(game.getPlays() + "");
 
             ImageView imageView = v.findViewById(com.zalvezo.piano.R.id.grid_image);
-            gameName.setText(games.getGameName());
+            gameName.setText(game.getGameName());
             // A TextView only runs marquee scrolling while selected, so this matters when the item
             // layout uses marquee ellipsizing.
             gameName.setSelected(true);
 
-            Glide.with(getContext()).load(games.getGameImage()).placeholder(R.mipmap.ic_launcher)
+            Glide.with(getContext()).load(game.getGameImage()).placeholder(R.mipmap.ic_launcher)
                     .centerCrop().into(imageView);
             // The tag carries this item's game to the click handler, which reads it back from the
             // clicked view.
-            v.setTag(games);
+            v.setTag(game);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

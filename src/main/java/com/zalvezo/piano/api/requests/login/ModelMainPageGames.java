@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /** One game of the home screen catalogue, as the game server sends it at sign-in. */
 public class ModelMainPageGames {
     private final int id, plays, star, like;
-    private final String gameName, gameImage, gameeLink;
+    private final String gameName, gameImage, gameLink;
 
     public ModelMainPageGames(JSONObject game) {
         id = game.optInt("id");
@@ -14,7 +14,7 @@ public class ModelMainPageGames {
         like = game.optInt("likes");
         gameName = game.optString("name");
         gameImage = game.optString("image");
-        gameeLink = game.optString("link");
+        gameLink = game.optString("link");
     }
 
     public int getId() {
@@ -41,7 +41,7 @@ public class ModelMainPageGames {
         return gameImage;
     }
 
-    public String getGameeLink() {
-        return gameeLink;
+    public String getGameLink() {
+        return gameLink;
     }
 }
