@@ -1,5 +1,7 @@
 package com.zalvezo.piano.game_list;
 
+import org.json.JSONObject;
+
 /** One game of the game list. */
 public class model {
     private final int plays, star;
@@ -11,6 +13,12 @@ public class model {
         this.gameName = gameName;
         this.gameImage = gameImage;
         this.gameLink = gameLink;
+    }
+
+    /** A game as the game server sends it. */
+    public model(JSONObject game) {
+        this(game.optInt("plays"), game.optInt("stars"), game.optString("name"), game.optString("image"),
+                game.optString("link"));
     }
 
     public int getPlays() {

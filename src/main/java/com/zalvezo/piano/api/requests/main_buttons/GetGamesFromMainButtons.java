@@ -33,11 +33,8 @@ public class GetGamesFromMainButtons extends ServerRequest {
     protected void onAnswer(JSONObject answer) {
         JSONArray games = answer.optJSONArray("games");
         CONSTANTS.infos.clear();
-        for (int i = 0; i < games.length(); i++) {
-            JSONObject game = games.optJSONObject(i);
-            CONSTANTS.infos.add(new model(game.optInt("plays"), game.optInt("stars"),
-                    game.optString("name"), game.optString("image"), game.optString("link")));
-        }
+        for (int i = 0; i < games.length(); i++)
+            CONSTANTS.infos.add(new model(games.optJSONObject(i)));
         open(fragmentManager, new GameFragment(), title);
     }
 }
